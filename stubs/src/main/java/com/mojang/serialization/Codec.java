@@ -1,0 +1,23 @@
+// Stand-in for DataFixerUpper's Codec, for the NBT format: encodes a value to a tag and parses it back.
+package com.mojang.serialization;
+
+import java.util.function.*;
+import net.minecraft.nbt.*;
+
+public interface Codec<A> {
+    <T> DataResult<T> encodeStart(DynamicOps<T> ops, A input);
+    <T> DataResult<A> parse(DynamicOps<T> ops, T input);
+
+    static <A> Codec<A> of(Function<A, CompoundTag> writer, Function<CompoundTag, A> reader) {
+        return new Codec<>() {
+            @Override
+            @SuppressWarnings("unchecked")
+            public <T> DataResult<T> encodeStart(DynamicOps<T> ops, A input) { return DataResult.success((T) writer.apply(input)); }
+
+            @Override
+            public <T> DataResult<A> parse(DynamicOps<T> ops, T input) {
+                return input instanceof CompoundTag tag ? DataResult.success(reader.apply(tag)) : DataResult.error("Not a compound tag: " + input);
+            }
+        };
+    }
+}

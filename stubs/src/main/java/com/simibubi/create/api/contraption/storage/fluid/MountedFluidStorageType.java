@@ -1,0 +1,23 @@
+// Stand-in for Create's MountedFluidStorageType: mounts a block entity's fluids as a storage, and reads one back.
+package com.simibubi.create.api.contraption.storage.fluid;
+
+import java.util.*;
+import net.minecraft.core.*;
+import net.minecraft.nbt.*;
+import net.minecraft.world.level.*;
+import net.minecraft.world.level.block.entity.*;
+import net.minecraft.world.level.block.state.*;
+
+public abstract class MountedFluidStorageType<T extends MountedFluidStorage> {
+    static final Map<String, MountedFluidStorageType<?>> BY_ID = new HashMap<>();
+    public final String id;
+
+    protected MountedFluidStorageType(String id) {
+        this.id = id;
+        BY_ID.put(id, this);
+    }
+
+    public abstract T mount(Level level, BlockState state, BlockPos pos, BlockEntity be);
+
+    public abstract T read(CompoundTag tag);
+}

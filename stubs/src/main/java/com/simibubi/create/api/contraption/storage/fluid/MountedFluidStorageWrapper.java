@@ -1,0 +1,9 @@
+// Stand-in for Create's MountedFluidStorageWrapper: a contraption's fluid storages by position.
+package com.simibubi.create.api.contraption.storage.fluid;
+
+import java.util.*;
+import net.minecraft.core.*;
+
+public class MountedFluidStorageWrapper {
+    public final Map<BlockPos, MountedFluidStorage> storages = new HashMap<>();
+}

@@ -1,0 +1,10 @@
+// Stand-in for Create's ContraptionHandler: the contraption entities loaded in each level.
+package com.simibubi.create.content.contraptions;
+
+import java.lang.ref.*;
+import java.util.*;
+import net.createmod.catnip.data.*;
+
+public class ContraptionHandler {
+    public static final WorldAttached<Map<Integer, WeakReference<AbstractContraptionEntity>>> loadedContraptions = new WorldAttached<>(world -> new HashMap<>());
+}

@@ -1,0 +1,32 @@
+// Stand-in for Minecraft's server entry point: loads the mods, then runs each line of standard input as a console command and ticks the server.
+package net.minecraft.server;
+
+import java.io.*;
+import java.util.*;
+import net.minecraft.client.*;
+import net.minecraft.client.multiplayer.*;
+import net.minecraft.client.player.*;
+import net.minecraftforge.fml.*;
+
+public class Main {
+    /** Loads the mods as Forge does and starts the server; a client also gets its level and player, and the server is its integrated one. */
+    public static MinecraftServer boot(boolean client, List<String> extraMods) {
+        ModLoader.load(client, extraMods);
+        if (client) {
+            Minecraft minecraft = Minecraft.m_91087_();
+            minecraft.f_91073_ = new ClientLevel();
+            minecraft.f_91074_ = new LocalPlayer(minecraft.f_91073_, "Player");
+        }
+        return new MinecraftServer();
+    }
+
+    /** Arguments: "client" to start a client, and the ids of further mods to load (e.g. createaddition). */
+    public static void main(String[] args) throws IOException {
+        List<String> mods = new ArrayList<>(List.of(args));
+        MinecraftServer server = boot(mods.remove("client"), mods);
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+        for (String line; (line = in.readLine()) != null; server.tick())
+            if (!line.isBlank()) server.commands.performPrefixedCommand(server.createCommandSourceStack(), line.trim());
+        server.stop();
+    }
+}

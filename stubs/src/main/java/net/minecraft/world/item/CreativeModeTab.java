@@ -1,0 +1,48 @@
+// Stand-in for Minecraft's CreativeModeTab: a titled tab listing the items its generator accepts.
+package net.minecraft.world.item;
+
+import java.util.*;
+import java.util.function.*;
+import net.minecraft.network.chat.*;
+
+public class CreativeModeTab {
+    private final Component title;
+    private final Supplier<ItemStack> icon;
+    private final DisplayItemsGenerator generator;
+
+    private CreativeModeTab(Builder builder) { title = builder.title; icon = builder.icon; generator = builder.generator; }
+
+    public static Builder builder() { return new Builder(); }
+
+    public Component getDisplayName() { return title; }
+    public ItemStack getIconItem() { return icon.get(); }
+
+    public List<ItemStack> getDisplayItems() {
+        List<ItemStack> items = new ArrayList<>();
+        generator.accept(null, items::add);
+        return items;
+    }
+
+    @FunctionalInterface
+    public interface Output {
+        void accept(ItemStack stack);
+
+        default void m_246326_(ItemLike item) { accept(new ItemStack(item)); }
+    }
+
+    @FunctionalInterface
+    public interface DisplayItemsGenerator {
+        void accept(Object parameters, Output output);
+    }
+
+    public static class Builder {
+        private Component title;
+        private Supplier<ItemStack> icon;
+        private DisplayItemsGenerator generator = (parameters, output) -> {};
+
+        public Builder m_257941_(Component title) { this.title = title; return this; }
+        public Builder m_257737_(Supplier<ItemStack> icon) { this.icon = icon; return this; }
+        public Builder m_257501_(DisplayItemsGenerator generator) { this.generator = generator; return this; }
+        public CreativeModeTab m_257652_() { return new CreativeModeTab(this); }
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for Minecraft's BlockGetter: reads blocks, block entities and fluids.
+package net.minecraft.world.level;
+
+import net.minecraft.core.*;
+import net.minecraft.world.level.block.entity.*;
+import net.minecraft.world.level.block.state.*;
+import net.minecraft.world.level.material.*;
+
+public interface BlockGetter {
+    BlockState m_8055_(BlockPos pos);
+    BlockEntity m_7702_(BlockPos pos);
+    FluidState m_6425_(BlockPos pos);
+}

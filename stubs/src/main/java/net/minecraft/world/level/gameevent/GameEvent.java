@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's GameEvent.
+package net.minecraft.world.level.gameevent;
+
+public class GameEvent {
+    public record Context() {}
+}
