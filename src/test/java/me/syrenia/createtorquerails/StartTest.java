@@ -4,37 +4,25 @@ import static me.syrenia.createtorquerails.Host.SERVER;
 import static me.syrenia.createtorquerails.Host.id;
 import static org.junit.jupiter.api.Assertions.*;
 
-import com.simibubi.create.content.contraptions.AbstractContraptionEntity;
-import com.simibubi.create.content.contraptions.Contraption;
-import com.simibubi.create.content.contraptions.render.ClientContraption;
-import com.simibubi.create.content.contraptions.render.ContraptionVisual;
-import com.simibubi.create.content.equipment.goggles.GoggleOverlayRenderer;
-import com.simibubi.create.content.trains.entity.Train;
-
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.stream.Stream;
-
-import me.syrenia.createtorquerails.engine.TrainEngineBlock;
-import me.syrenia.createtorquerails.engine.TrainEngineBlockEntity;
-import me.syrenia.createtorquerails.network.ContraptionBlockEntitySyncPacket;
-
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.Registry;
-import net.minecraft.core.registries.Registries;
-import net.minecraft.network.chat.MutableComponent;
-import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.item.BlockItem;
-import net.minecraft.world.item.CreativeModeTab;
-import net.minecraft.world.item.ItemStack;
-import net.minecraftforge.network.NetworkRegistry;
-import net.minecraftforge.network.simple.SimpleChannel;
-import net.minecraftforge.registries.ForgeRegistries;
-import net.minecraftforge.server.permission.PermissionAPI;
-
-import org.junit.jupiter.api.Test;
+import com.simibubi.create.content.contraptions.*;
+import com.simibubi.create.content.contraptions.render.*;
+import com.simibubi.create.content.equipment.goggles.*;
+import com.simibubi.create.content.trains.entity.*;
+import java.nio.file.*;
+import java.util.*;
+import java.util.stream.*;
+import me.syrenia.createtorquerails.engine.*;
+import me.syrenia.createtorquerails.network.*;
+import net.minecraft.core.*;
+import net.minecraft.core.registries.*;
+import net.minecraft.network.chat.*;
+import net.minecraft.server.level.*;
+import net.minecraft.world.item.*;
+import net.minecraftforge.network.*;
+import net.minecraftforge.network.simple.*;
+import net.minecraftforge.registries.*;
+import net.minecraftforge.server.permission.*;
+import org.junit.jupiter.api.*;
 
 class StartTest {
 
@@ -72,6 +60,7 @@ class StartTest {
             TorqueRailsConfig.SPEC.load(file);
             assertEquals(32.5, TorqueRailsConfig.STRESS_PER_CARRIAGE.get());
             assertEquals(256, TorqueRailsConfig.FULL_SPEED_RPM.get());
+            assertEquals(32.5f, TorqueRailsBlocks.TRAIN_ENGINE.get().m_142194_(BlockPos.ZERO, TorqueRailsBlocks.TRAIN_ENGINE.get().m_49966_()) instanceof TrainEngineBlockEntity be ? be.calculateStressApplied() : 0);
         } finally {
             Files.delete(file);
             TorqueRailsConfig.SPEC.load(file);

@@ -12,12 +12,10 @@ public interface Codec<A> {
         return new Codec<>() {
             @Override
             @SuppressWarnings("unchecked")
-            public <T> DataResult<T> encodeStart(DynamicOps<T> ops, A input) { return DataResult.success((T) writer.apply(input)); }
+            public <T> DataResult<T> encodeStart(DynamicOps<T> ops, A input) { return new DataResult<>((T) writer.apply(input)); }
 
             @Override
-            public <T> DataResult<A> parse(DynamicOps<T> ops, T input) {
-                return input instanceof CompoundTag tag ? DataResult.success(reader.apply(tag)) : DataResult.error("Not a compound tag: " + input);
-            }
+            public <T> DataResult<A> parse(DynamicOps<T> ops, T input) { return new DataResult<>(reader.apply((CompoundTag) input)); }
         };
     }
 }

@@ -19,7 +19,6 @@ public class LiteralCommandNode<S> {
         this.redirect = redirect;
     }
 
-    public String getLiteral() { return literal; }
     public Predicate<S> getRequirement() { return requirement; }
     public Command<S> getCommand() { return command; }
     public LiteralCommandNode<S> getRedirect() { return redirect; }

@@ -11,22 +11,19 @@ import net.minecraft.world.phys.shapes.*;
 import net.minecraftforge.registries.*;
 
 public class Block extends BlockBehaviour implements ItemLike {
-    protected final StateDefinition<Block, BlockState> stateDefinition;
     private BlockState defaultState;
 
     public Block(Properties properties) {
         super(properties);
         StateDefinition.Builder<Block, BlockState> builder = new StateDefinition.Builder<>(this);
         m_7926_(builder);
-        stateDefinition = builder.create(BlockState::new);
-        m_49959_(stateDefinition.any());
+        m_49959_(builder.create(BlockState::new).any());
     }
 
     protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) {}
 
     protected final void m_49959_(BlockState state) { defaultState = state; }
     public final BlockState m_49966_() { return defaultState; }
-    public StateDefinition<Block, BlockState> getStateDefinition() { return stateDefinition; }
 
     public BlockState m_5573_(BlockPlaceContext context) { return m_49966_(); }
 

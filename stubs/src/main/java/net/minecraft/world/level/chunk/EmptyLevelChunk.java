@@ -6,8 +6,5 @@ import net.minecraft.world.level.*;
 import net.minecraft.world.level.biome.*;
 
 public class EmptyLevelChunk extends ChunkAccess {
-    public final ChunkPos pos;
-    public final Holder<Biome> biome;
-
-    public EmptyLevelChunk(Level level, ChunkPos pos, Holder<Biome> biome) { this.pos = pos; this.biome = biome; }
+    public EmptyLevelChunk(Level level, ChunkPos pos, Holder<Biome> biome) {}
 }

@@ -8,7 +8,6 @@ import net.minecraft.world.level.block.state.properties.*;
 public class StateDefinition<O, S extends StateHolder<O, S>> {
     private final List<S> states = new ArrayList<>();
 
-    public List<S> getPossibleStates() { return states; }
     public S any() { return states.get(0); }
 
     public static class Builder<O, S extends StateHolder<O, S>> {
