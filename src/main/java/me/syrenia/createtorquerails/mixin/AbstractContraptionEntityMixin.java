@@ -47,6 +47,15 @@ public abstract class AbstractContraptionEntityMixin {
         }
     }
 
+    /** Ticks the contraption's simulation at the end of the entity's server tick. */
+    @Inject(method = "m_8119_", at = @At("TAIL"))
+    private void createtorquerails$tickSimulation(CallbackInfo ci) {
+        AbstractContraptionEntity self = (AbstractContraptionEntity) (Object) this;
+        if (!self.m_9236_().f_46443_) {
+            ContraptionSimulationManager.tick(self);
+        }
+    }
+
     /** Saves the simulation state when the entity is written to disk, not for spawn packets. */
     @Inject(method = "writeAdditional", at = @At("HEAD"))
     private void createtorquerails$saveSimulation(CompoundTag compound, boolean spawnPacket, CallbackInfo ci) {
