@@ -1,4 +1,4 @@
-// Stand-in for Brigadier's CommandDispatcher: a tree of literal nodes, dispatched word by word.
+// Stand-in for Brigadier's CommandDispatcher.
 package com.mojang.brigadier;
 
 import com.mojang.brigadier.builder.*;

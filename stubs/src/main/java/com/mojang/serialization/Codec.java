@@ -1,4 +1,4 @@
-// Stand-in for DataFixerUpper's Codec, for the NBT format: encodes a value to a tag and parses it back.
+// Stand-in for DataFixerUpper's Codec, for NBT.
 package com.mojang.serialization;
 
 import java.util.function.*;

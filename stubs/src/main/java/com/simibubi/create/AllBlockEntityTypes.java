@@ -1,4 +1,4 @@
-// Stand-in for Create's AllBlockEntityTypes: the block entity types of the Create blocks the host carries.
+// Stand-in for Create's AllBlockEntityTypes.
 package com.simibubi.create;
 
 import com.simibubi.create.content.fluids.tank.*;

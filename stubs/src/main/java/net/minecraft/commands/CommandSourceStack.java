@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's CommandSourceStack: the console or a player running a command.
+// Stand-in for Minecraft's CommandSourceStack.
 package net.minecraft.commands;
 
 import java.util.function.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Direction: the six block faces, their axes and the horizontal plane.
+// Stand-in for Minecraft's Direction.
 package net.minecraft.core;
 
 import java.util.function.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Registry (and Forge's registry behind IForgeRegistry): values by id.
+// Stand-in for Minecraft's Registry, also behind Forge's IForgeRegistry.
 package net.minecraft.core;
 
 import java.util.*;

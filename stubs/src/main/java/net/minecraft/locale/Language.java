@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Language: en_us translations read from each loaded mod's lang file.
+// Stand-in for Minecraft's Language: en_us files of the loaded mods.
 package net.minecraft.locale;
 
 import com.google.gson.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's CompoundTag: named values (numbers, strings, booleans, nested compounds).
+// Stand-in for Minecraft's CompoundTag.
 package net.minecraft.nbt;
 
 import java.util.*;
@@ -15,7 +15,6 @@ public class CompoundTag implements Tag {
 
     public boolean m_128441_(String key) { return tags.containsKey(key); }
     public void m_128473_(String key) { tags.remove(key); }
-    public Set<String> getAllKeys() { return tags.keySet(); }
 
     public float m_128457_(String key) { return tags.get(key) instanceof Number n ? n.floatValue() : 0; }
     public int getInt(String key) { return tags.get(key) instanceof Number n ? n.intValue() : 0; }

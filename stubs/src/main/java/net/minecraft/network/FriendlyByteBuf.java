@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's FriendlyByteBuf: a byte buffer with var ints, positions, NBT and maps.
+// Stand-in for Minecraft's FriendlyByteBuf.
 package net.minecraft.network;
 
 import java.io.*;

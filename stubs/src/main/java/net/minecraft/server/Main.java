@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's server entry point: loads the mods, then runs each line of standard input as a console command and ticks the server.
+// Stand-in for Minecraft's server start: loads the mods, then runs console commands from standard input.
 package net.minecraft.server;
 
 import java.io.*;

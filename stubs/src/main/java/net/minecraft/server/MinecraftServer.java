@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MinecraftServer: one level, its players and its commands, ticked by the host.
+// Stand-in for Minecraft's MinecraftServer: one level, players and commands.
 package net.minecraft.server;
 
 import java.util.*;

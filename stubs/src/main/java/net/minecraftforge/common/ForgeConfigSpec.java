@@ -1,4 +1,4 @@
-// Stand-in for Forge's ForgeConfigSpec: number values read from a TOML file with night-config, defaults where absent or invalid.
+// Stand-in for Forge's ForgeConfigSpec: number values read from a TOML file with night-config.
 package net.minecraftforge.common;
 
 import com.electronwill.nightconfig.core.*;

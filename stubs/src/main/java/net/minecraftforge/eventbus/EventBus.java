@@ -1,4 +1,4 @@
-// Stand-in for Forge's EventBus: listeners by event type, from @SubscribeEvent methods or addListener.
+// Stand-in for Forge's EventBus.
 package net.minecraftforge.eventbus;
 
 import java.lang.reflect.*;

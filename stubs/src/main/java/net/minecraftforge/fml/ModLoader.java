@@ -1,4 +1,4 @@
-// Stand-in for Forge's mod loading: finds the mods on the class path and takes them through construction, registration, config and setup.
+// Stand-in for Forge's mod loading: construction, registration, config and setup of the mods found.
 package net.minecraftforge.fml;
 
 import java.net.*;

@@ -1,4 +1,4 @@
-// Stand-in for Forge's RegistryObject: a registered value, present once registration ran.
+// Stand-in for Forge's RegistryObject.
 package net.minecraftforge.registries;
 
 import java.util.function.*;

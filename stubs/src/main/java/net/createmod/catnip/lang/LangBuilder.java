@@ -1,4 +1,4 @@
-// Stand-in for Catnip's LangBuilder: builds a component from translated parts of one namespace.
+// Stand-in for Catnip's LangBuilder.
 package net.createmod.catnip.lang;
 
 import java.util.*;

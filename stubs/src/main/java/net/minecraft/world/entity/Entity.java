@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Entity: something with an id, a level and a position that the level ticks.
+// Stand-in for Minecraft's Entity.
 package net.minecraft.world.entity;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ItemStack: an item and a count, saved to NBT by the item's id.
+// Stand-in for Minecraft's ItemStack.
 package net.minecraft.world.item;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Level: holds block states, block entities and entities, and ticks its entities.
+// Stand-in for Minecraft's Level: blocks, block entities and ticking entities.
 package net.minecraft.world.level;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's LevelAccessor (with LevelWriter and LevelHeightAccessor): their defaults.
+// Stand-in for Minecraft's LevelAccessor, LevelWriter and LevelHeightAccessor.
 package net.minecraft.world.level;
 
 import net.minecraft.core.*;

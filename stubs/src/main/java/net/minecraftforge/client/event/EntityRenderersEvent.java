@@ -1,4 +1,4 @@
-// Stand-in for Forge's EntityRenderersEvent, keeping the registered block entity renderers.
+// Stand-in for Forge's EntityRenderersEvent.
 package net.minecraftforge.client.event;
 
 import java.util.*;

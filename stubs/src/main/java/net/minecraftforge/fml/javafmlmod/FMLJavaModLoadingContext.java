@@ -1,4 +1,4 @@
-// Stand-in for Forge's FMLJavaModLoadingContext: a mod's event bus and the configs it registers.
+// Stand-in for Forge's FMLJavaModLoadingContext.
 package net.minecraftforge.fml.javafmlmod;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for Forge's SimpleChannel: packets by id; a sent packet is encoded, recorded and, on a client, decoded and handled.
+// Stand-in for Forge's SimpleChannel: packets are encoded, recorded and handled on a client.
 package net.minecraftforge.network.simple;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for Forge's PermissionAPI: gathered nodes, resolved through their default resolver.
+// Stand-in for Forge's PermissionAPI: nodes resolved by their default resolver.
 package net.minecraftforge.server.permission;
 
 import java.util.*;

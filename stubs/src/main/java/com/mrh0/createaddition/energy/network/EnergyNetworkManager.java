@@ -1,4 +1,4 @@
-// Stand-in for Create Crafts & Additions' EnergyNetworkManager: one per level, ticked with it.
+// Stand-in for Create Crafts & Additions' EnergyNetworkManager.
 package com.mrh0.createaddition.energy.network;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for Create's BlockMovementChecks: registered checks asked in order; the first that doesn't PASS decides.
+// Stand-in for Create's BlockMovementChecks.
 package com.simibubi.create.api.contraption;
 
 import java.util.*;

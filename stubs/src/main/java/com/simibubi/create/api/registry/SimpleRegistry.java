@@ -1,4 +1,4 @@
-// Stand-in for Create's SimpleRegistry: values by key; a block state is looked up by its block.
+// Stand-in for Create's SimpleRegistry.
 package com.simibubi.create.api.registry;
 
 import java.util.*;

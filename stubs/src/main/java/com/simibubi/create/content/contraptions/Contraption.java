@@ -1,4 +1,4 @@
-// Stand-in for Create's Contraption: the blocks, actors, seats and storages a moving structure carries.
+// Stand-in for Create's Contraption: the blocks a moving structure carries.
 package com.simibubi.create.content.contraptions;
 
 import com.simibubi.create.api.contraption.*;

@@ -1,4 +1,4 @@
-// Stand-in for Create's ContraptionHandler: the contraption entities loaded in each level.
+// Stand-in for Create's ContraptionHandler.
 package com.simibubi.create.content.contraptions;
 
 import java.lang.ref.*;

@@ -1,4 +1,4 @@
-// Stand-in for Create's ContraptionHandlerClient: the player's view ray and where it hits a contraption's blocks.
+// Stand-in for Create's ContraptionHandlerClient: view rays on contraptions.
 package com.simibubi.create.content.contraptions;
 
 import net.createmod.catnip.data.*;

@@ -1,4 +1,4 @@
-// Stand-in for Create's KineticNetwork: sums its members' stress against its sources' capacity, both per RPM.
+// Stand-in for Create's KineticNetwork: stress against capacity, both per RPM.
 package com.simibubi.create.content.kinetics;
 
 import com.simibubi.create.content.kinetics.base.*;

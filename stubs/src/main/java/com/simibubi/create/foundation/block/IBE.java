@@ -1,4 +1,4 @@
-// Stand-in for Create's IBE: a block whose block entity is of one registered type, ticked when it is a SmartBlockEntity.
+// Stand-in for Create's IBE: a block with a block entity of one type.
 package com.simibubi.create.foundation.block;
 
 import com.simibubi.create.foundation.blockEntity.*;

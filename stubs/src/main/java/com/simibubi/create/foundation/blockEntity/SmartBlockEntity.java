@@ -1,4 +1,4 @@
-// Stand-in for Create's SmartBlockEntity: a ticking block entity saved through write and read.
+// Stand-in for Create's SmartBlockEntity.
 package com.simibubi.create.foundation.blockEntity;
 
 import net.minecraft.core.*;

@@ -1,4 +1,4 @@
-// Stand-in for Create's CreateSceneBuilder: the scene builder with Create's world instructions.
+// Stand-in for Create's CreateSceneBuilder.
 package com.simibubi.create.foundation.ponder;
 
 import net.createmod.ponder.api.scene.*;

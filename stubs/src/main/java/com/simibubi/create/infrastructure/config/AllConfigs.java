@@ -1,4 +1,4 @@
-// Stand-in for Create's server config (AllConfigs with its CServer, CKinetics, CTrains and Catnip's config values), at Create's defaults.
+// Stand-in for Create's server config (with Catnip's config values), at Create's defaults.
 package com.simibubi.create.infrastructure.config;
 
 public class AllConfigs {

@@ -1,4 +1,4 @@
-// Stand-in for Flywheel's SimpleBlockEntityVisualizer (and its visualizer registry): a block entity type's visual.
+// Stand-in for Flywheel's SimpleBlockEntityVisualizer and its registry.
 package dev.engine_room.flywheel.lib.visualization;
 
 import dev.engine_room.flywheel.api.visual.*;
@@ -9,13 +9,10 @@ import net.minecraft.world.level.block.entity.*;
 
 public class SimpleBlockEntityVisualizer<T extends BlockEntity> {
     public static final Map<BlockEntityType<?>, SimpleBlockEntityVisualizer<?>> REGISTRY = new HashMap<>();
-    private final Factory<T> factory;
-    private final Predicate<T> skipVanillaRender;
+    public final Factory<T> factory;
+    public final Predicate<T> skipVanillaRender;
 
     SimpleBlockEntityVisualizer(Factory<T> factory, Predicate<T> skipVanillaRender) { this.factory = factory; this.skipVanillaRender = skipVanillaRender; }
-
-    public BlockEntityVisual<? super T> createVisual(VisualizationContext ctx, T blockEntity, float partialTick) { return factory.create(ctx, blockEntity, partialTick); }
-    public boolean skipVanillaRender(T blockEntity) { return skipVanillaRender.test(blockEntity); }
 
     public static <T extends BlockEntity> Builder<T> builder(BlockEntityType<T> type) { return new Builder<>(type); }
 

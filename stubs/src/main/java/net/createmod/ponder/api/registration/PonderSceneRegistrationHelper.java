@@ -1,4 +1,4 @@
-// Stand-in for Ponder's PonderSceneRegistrationHelper: storyboards by component, kept in the PonderIndex.
+// Stand-in for Ponder's PonderSceneRegistrationHelper.
 package net.createmod.ponder.api.registration;
 
 import java.util.*;

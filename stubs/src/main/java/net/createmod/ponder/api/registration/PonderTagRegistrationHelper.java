@@ -1,4 +1,4 @@
-// Stand-in for Ponder's PonderTagRegistrationHelper: tag members, kept in the PonderIndex.
+// Stand-in for Ponder's PonderTagRegistrationHelper.
 package net.createmod.ponder.api.registration;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for Ponder's SceneBuilder: records a scene's texts, sections and length instead of showing them.
+// Stand-in for Ponder's SceneBuilder: records a scene instead of showing it.
 package net.createmod.ponder.api.scene;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BlockPlaceContext: a player placing a block, with the directions it looks in.
+// Stand-in for Minecraft's BlockPlaceContext.
 package net.minecraft.world.item.context;
 
 import net.minecraft.core.*;

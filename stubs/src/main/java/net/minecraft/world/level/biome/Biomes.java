@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Biomes; the plains biome is registered as the world's data would.
+// Stand-in for Minecraft's Biomes, with plains registered.
 package net.minecraft.world.level.biome;
 
 import net.minecraft.core.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's LiquidBlock: a fluid block, a source at level 0 and flowing above.
+// Stand-in for Minecraft's LiquidBlock: a source at level 0.
 package net.minecraft.world.level.block;
 
 import net.minecraft.world.level.block.state.*;

@@ -1,4 +1,4 @@
-// Stand-in for Forge's FMLClientSetupEvent: work enqueued here runs once the event is done.
+// Stand-in for Forge's FMLClientSetupEvent.
 package net.minecraftforge.fml.event.lifecycle;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for Forge's EffectiveSide: the client's render thread is the client side, every other thread the server's.
+// Stand-in for Forge's EffectiveSide: the render thread is the client side.
 package net.minecraftforge.fml.util.thread;
 
 import net.minecraftforge.fml.*;

@@ -1,4 +1,4 @@
-// Stand-in for Create's GoggleOverlayRenderer: gathers the goggle lines of the block entity the crosshair targets (a record of what it would draw).
+// Stand-in for Create's GoggleOverlayRenderer: records the targeted block entity's goggle lines.
 package com.simibubi.create.content.equipment.goggles;
 
 import com.simibubi.create.api.equipment.goggles.*;

@@ -1,4 +1,4 @@
-// Stand-in for Create's FluidTankBlock: a one-block tank whose boiler counts the steam engines on it.
+// Stand-in for Create's FluidTankBlock (one block).
 package com.simibubi.create.content.fluids.tank;
 
 import com.simibubi.create.*;

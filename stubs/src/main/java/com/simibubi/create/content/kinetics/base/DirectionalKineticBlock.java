@@ -1,4 +1,4 @@
-// Stand-in for Create's DirectionalKineticBlock: faces away from the placing player's look (towards it when sneaking).
+// Stand-in for Create's DirectionalKineticBlock.
 package com.simibubi.create.content.kinetics.base;
 
 import net.minecraft.core.*;

@@ -1,4 +1,4 @@
-// Stand-in for Create's GeneratingKineticBlockEntity: a source that spins every kinetic block joined to it through shafts.
+// Stand-in for Create's GeneratingKineticBlockEntity: spins the kinetic blocks shafted to it.
 package com.simibubi.create.content.kinetics.base;
 
 import com.simibubi.create.content.kinetics.*;

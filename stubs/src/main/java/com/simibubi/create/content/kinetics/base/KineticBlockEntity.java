@@ -1,4 +1,4 @@
-// Stand-in for Create's KineticBlockEntity: speed, network, stress and capacity of a rotating block.
+// Stand-in for Create's KineticBlockEntity.
 package com.simibubi.create.content.kinetics.base;
 
 import com.simibubi.create.*;

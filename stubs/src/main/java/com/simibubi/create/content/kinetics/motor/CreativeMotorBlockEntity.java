@@ -1,4 +1,4 @@
-// Stand-in for Create's CreativeMotorBlockEntity: generates its set speed (NBT "ScrollValue", 16 RPM by default) with 16384 SU per RPM.
+// Stand-in for Create's CreativeMotorBlockEntity: generates its set speed ("ScrollValue").
 package com.simibubi.create.content.kinetics.motor;
 
 import com.simibubi.create.content.kinetics.base.*;

@@ -1,4 +1,4 @@
-// Stand-in for Create's SteamEngineBlock: sits on a tank, facing away from it, and drives a crossing shaft in front.
+// Stand-in for Create's SteamEngineBlock: faces away from its tank, towards its shaft.
 package com.simibubi.create.content.kinetics.steamEngine;
 
 import com.simibubi.create.content.kinetics.simpleRelays.*;

@@ -1,4 +1,4 @@
-// Stand-in for Create's Train (with Steam 'n' Rails' IHandcarTrain, which its mixin adds): carriages and top speeds from Create's config.
+// Stand-in for Create's Train, with the IHandcarTrain Steam 'n' Rails adds to it.
 package com.simibubi.create.content.trains.entity;
 
 import com.railwayteam.railways.mixin_interfaces.*;

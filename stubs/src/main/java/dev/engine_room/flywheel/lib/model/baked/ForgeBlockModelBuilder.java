@@ -1,4 +1,4 @@
-// Stand-in for Flywheel's ForgeBlockModelBuilder: a model of blocks, leaving out fluids unless asked to render them.
+// Stand-in for Flywheel's ForgeBlockModelBuilder.
 package dev.engine_room.flywheel.lib.model.baked;
 
 import dev.engine_room.flywheel.lib.model.*;

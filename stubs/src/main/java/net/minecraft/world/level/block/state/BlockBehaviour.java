@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BlockBehaviour: a block's default behaviour, its properties and its states' queries.
+// Stand-in for Minecraft's BlockBehaviour, its properties and its states' queries.
 package net.minecraft.world.level.block.state;
 
 import java.util.*;

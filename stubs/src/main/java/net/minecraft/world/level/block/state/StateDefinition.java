@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's StateDefinition: every state of a block, one per combination of its property values.
+// Stand-in for Minecraft's StateDefinition: a state per combination of property values.
 package net.minecraft.world.level.block.state;
 
 import java.util.*;

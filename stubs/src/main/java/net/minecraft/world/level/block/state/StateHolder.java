@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's StateHolder: an immutable set of property values; changing one gives the shared state holding the result.
+// Stand-in for Minecraft's StateHolder: property values; changing one gives the shared state.
 package net.minecraft.world.level.block.state;
 
 import java.util.*;

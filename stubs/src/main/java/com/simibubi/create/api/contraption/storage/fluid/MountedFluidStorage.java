@@ -1,4 +1,4 @@
-// Stand-in for Create's MountedFluidStorage: fluids carried by a contraption, encoded with the id of its type.
+// Stand-in for Create's MountedFluidStorage.
 package com.simibubi.create.api.contraption.storage.fluid;
 
 import com.mojang.serialization.*;

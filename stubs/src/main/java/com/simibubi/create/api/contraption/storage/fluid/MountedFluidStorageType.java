@@ -1,4 +1,4 @@
-// Stand-in for Create's MountedFluidStorageType: mounts a block entity's fluids as a storage, and reads one back.
+// Stand-in for Create's MountedFluidStorageType.
 package com.simibubi.create.api.contraption.storage.fluid;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for Create's MountedFluidStorageWrapper: a contraption's fluid storages by position.
+// Stand-in for Create's MountedFluidStorageWrapper.
 package com.simibubi.create.api.contraption.storage.fluid;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for Create's MountedItemStorage: items carried by a contraption, encoded with the id of its type.
+// Stand-in for Create's MountedItemStorage.
 package com.simibubi.create.api.contraption.storage.item;
 
 import com.mojang.serialization.*;

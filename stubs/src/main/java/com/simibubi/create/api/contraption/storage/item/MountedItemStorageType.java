@@ -1,4 +1,4 @@
-// Stand-in for Create's MountedItemStorageType: mounts a block entity's items as a storage, and reads one back.
+// Stand-in for Create's MountedItemStorageType.
 package com.simibubi.create.api.contraption.storage.item;
 
 import java.util.*;
