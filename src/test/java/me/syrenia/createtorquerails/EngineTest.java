@@ -1,10 +1,10 @@
 package me.syrenia.createtorquerails;
 
-import static me.syrenia.createtorquerails.Host.SERVER;
+import static me.syrenia.createtorquerails.Host.*;
+import static me.syrenia.createtorquerails.engine.TrainEngineBlock.*;
 import static net.minecraft.core.Direction.*;
 import static org.junit.jupiter.api.Assertions.*;
 
-import com.simibubi.create.*;
 import com.simibubi.create.content.kinetics.motor.*;
 import com.simibubi.create.content.trains.entity.*;
 import com.simibubi.create.content.trains.graph.*;
@@ -21,7 +21,6 @@ import net.minecraft.world.phys.*;
 import org.junit.jupiter.api.*;
 
 class EngineTest {
-    static final BlockPos MOTOR = new BlockPos(0, 64, 0);
 
     static BlockState place(Block block, double x, double y, double z, boolean sneaking) {
         ServerPlayer player = new ServerPlayer(SERVER.overworld, "P", 0);
@@ -30,60 +29,58 @@ class EngineTest {
         return block.m_5573_(new BlockPlaceContext(player));
     }
 
+    static List<Direction> sides(BlockState state) { return List.of(state.m_61143_(FACING), state.m_61143_(BASE)); }
+
+    static double box(Block block, BlockState state, int box, int coordinate) {
+        AABB shape = block.m_5940_(state, null, null, null).boxes.get(box);
+        return new double[] {shape.minX, shape.minZ}[coordinate] * 16;
+    }
+
     @Test
     void trainEnginePlacesTurnsAndConnectsAlongItsFacing() {
         TrainEngineBlock block = TorqueRailsBlocks.TRAIN_ENGINE.get();
-        BlockState up = place(block, .2, -1, .3, false);
-        assertEquals(List.of(UP, NORTH), List.of(up.m_61143_(TrainEngineBlock.FACING), up.m_61143_(TrainEngineBlock.BASE)));
-        assertEquals(DOWN, place(block, .2, -1, .3, true).m_61143_(TrainEngineBlock.FACING));
-        BlockState west = place(block, 1, .1, -.3, false);
-        assertEquals(WEST, west.m_61143_(TrainEngineBlock.FACING));
-        BlockState turned = block.m_6843_(up.m_61124_(TrainEngineBlock.BASE, WEST), Rotation.CLOCKWISE_90);
-        assertEquals(List.of(UP, NORTH), List.of(turned.m_61143_(TrainEngineBlock.FACING), turned.m_61143_(TrainEngineBlock.BASE)));
-        BlockState mirrored = block.m_6943_(up.m_61124_(TrainEngineBlock.FACING, SOUTH), Mirror.LEFT_RIGHT);
-        assertEquals(List.of(NORTH, SOUTH), List.of(mirrored.m_61143_(TrainEngineBlock.FACING), mirrored.m_61143_(TrainEngineBlock.BASE)));
-
-        assertEquals(3 / 16.0, block.m_5940_(west, null, null, null).boxes.get(1).minZ);
-        assertEquals(3 / 16.0, block.m_5940_(west.m_61124_(TrainEngineBlock.FACING, SOUTH), null, null, null).boxes.get(1).minX);
-        assertEquals(13 / 16.0, block.m_5940_(up.m_61124_(TrainEngineBlock.BASE, SOUTH), null, null, null).boxes.get(0).minZ);
+        BlockState up = place(block, .2, -1, .3, false), west = place(block, 1, .1, -.3, false);
+        assertEquals(List.of(UP, NORTH), sides(up));
+        assertEquals(DOWN, place(block, .2, -1, .3, true).m_61143_(FACING));
+        assertEquals(WEST, west.m_61143_(FACING));
+        assertEquals(List.of(UP, NORTH), sides(block.m_6843_(up.m_61124_(BASE, WEST), Rotation.CLOCKWISE_90)));
+        assertEquals(List.of(NORTH, SOUTH), sides(block.m_6943_(up.m_61124_(FACING, SOUTH), Mirror.LEFT_RIGHT)));
+        assertEquals(List.of(3.0, 3.0, 13.0), List.of(box(block, west, 1, 1), box(block, west.m_61124_(FACING, SOUTH), 1, 0), box(block, up.m_61124_(BASE, SOUTH), 0, 1)));
         assertEquals(List.of(true, true, false), List.of(block.hasShaftTowards(null, null, west, EAST), block.hasShaftTowards(null, null, west, WEST), block.hasShaftTowards(null, null, west, UP)));
-        assertEquals(Direction.Axis.X, block.getRotationAxis(west));
+        assertEquals(Axis.X, block.getRotationAxis(west));
         assertSame(TorqueRailsBlocks.TRAIN_ENGINE_BLOCK_ENTITY.get(), block.m_142194_(BlockPos.ZERO, west).m_58903_());
     }
 
     @Test
     void creativeEnginePlacesLikeTheEngineWithoutBlockEntity() {
         CreativeTrainEngineBlock block = TorqueRailsBlocks.CREATIVE_TRAIN_ENGINE.get();
-        BlockState down = place(block, -.2, 1, -.3, true);
-        assertEquals(List.of(UP, SOUTH), List.of(down.m_61143_(CreativeTrainEngineBlock.FACING), down.m_61143_(TrainEngineBlock.BASE)));
-        assertEquals(EAST, place(block, -1, 0, .1, false).m_61143_(CreativeTrainEngineBlock.FACING));
-        BlockState turned = block.m_6843_(down, Rotation.CLOCKWISE_180);
-        assertEquals(NORTH, turned.m_61143_(TrainEngineBlock.BASE));
-        assertEquals(WEST, block.m_6943_(down.m_61124_(CreativeTrainEngineBlock.FACING, EAST), Mirror.FRONT_BACK).m_61143_(CreativeTrainEngineBlock.FACING));
-        assertEquals(13 / 16.0, block.m_5940_(down, null, null, null).boxes.get(0).minZ);
-        assertFalse(down.m_155947_());
+        BlockState up = place(block, -.2, 1, -.3, true);
+        assertEquals(List.of(UP, SOUTH), sides(up));
+        assertEquals(EAST, place(block, -1, 0, .1, false).m_61143_(FACING));
+        assertEquals(List.of(UP, NORTH), sides(block.m_6843_(up, Rotation.CLOCKWISE_180)));
+        assertEquals(WEST, block.m_6943_(up.m_61124_(FACING, EAST), Mirror.FRONT_BACK).m_61143_(FACING));
+        assertEquals(13, box(block, up, 0, 1));
+        assertFalse(up.m_155947_());
     }
 
     /** An engine driven at {@code rpm} by a creative motor beside it. */
     static TrainEngineBlockEntity drivenEngine(int rpm) {
         ServerLevel level = new ServerLevel(SERVER);
-        level.m_7731_(MOTOR, AllBlocks.CREATIVE_MOTOR.getDefaultState().m_61124_(CreativeMotorBlock.FACING, EAST), 3);
-        level.m_7731_(MOTOR.m_122030_(1), TorqueRailsBlocks.TRAIN_ENGINE.get().m_49966_().m_61124_(TrainEngineBlock.FACING, EAST), 3);
+        level.m_7731_(MOTOR, motor(), 3);
+        level.m_7731_(ENGINE, engine(), 3);
         CreativeMotorBlockEntity motor = (CreativeMotorBlockEntity) level.m_7702_(MOTOR);
         CompoundTag speed = new CompoundTag();
         speed.putInt("ScrollValue", rpm);
         motor.m_142466_(speed);
         motor.reActivateSource = true;
         motor.tick();
-        return (TrainEngineBlockEntity) level.m_7702_(MOTOR.m_122030_(1));
+        return (TrainEngineBlockEntity) level.m_7702_(ENGINE);
     }
 
     @Test
     void engineDriveAndLoadFollowItsSpeedAndTheNetwork() {
         TrainEngineBlockEntity engine = drivenEngine(64);
-        assertEquals(.25f, engine.driveFraction());
-        assertEquals(16, engine.calculateStressApplied());
-        assertEquals(1, engine.theoreticalDriveFraction());
+        assertEquals(List.of(.25f, 16f, 1f), List.of(engine.driveFraction(), engine.calculateStressApplied(), engine.theoreticalDriveFraction()));
         engine.setTrainLoad(100000);
         assertTrue(engine.isOverStressed());
         assertEquals(0, engine.driveFraction());
@@ -112,25 +109,24 @@ class EngineTest {
         assertEquals(0, train.maxSpeed());
         TrainPower.report(train, first, .5f, 1);
         TrainPower.report(train, second, .25f, 1);
-        assertEquals(1.4f * .5f, train.maxSpeed(), 1e-6);
-        assertEquals(.7f * .5f, train.maxTurnSpeed(), 1e-6);
+        assertEquals(List.of(1.4f * .5f, .7f * .5f), List.of(train.maxSpeed(), train.maxTurnSpeed()));
 
         Train loaded = Train.read(train.write(new DimensionPalette()), Map.of(), new DimensionPalette());
         Carriage a = new Carriage(loaded), b = new Carriage(loaded);
         TrainPower.report(loaded, a, .1f, 1);
-        assertEquals(1.4f * .5f, loaded.maxSpeed(), 1e-6);
+        assertEquals(1.4f * .5f, loaded.maxSpeed());
         TrainPower.report(loaded, b, .2f, 1);
-        assertEquals(1.4f * .2f, loaded.maxSpeed(), 1e-6);
+        assertEquals(1.4f * .2f, loaded.maxSpeed());
 
         TorqueRailsCommon.toggleBypassEngine();
-        assertEquals(1.4f, loaded.maxSpeed(), 1e-6);
+        assertEquals(1.4f, loaded.maxSpeed());
         TorqueRailsCommon.toggleBypassEngine();
         float[] client = new float[1];
         Thread render = new Thread(() -> client[0] = loaded.maxSpeed(), "Render thread");
         render.start();
         render.join();
-        assertEquals(1.4f, client[0], 1e-6);
+        assertEquals(1.4f, client[0]);
         loaded.handcar = true;
-        assertEquals(1.4f, loaded.maxSpeed(), 1e-6);
+        assertEquals(1.4f, loaded.maxSpeed());
     }
 }

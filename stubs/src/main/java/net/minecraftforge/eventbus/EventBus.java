@@ -22,9 +22,7 @@ public class EventBus implements IEventBus {
     private static void invoke(Method method, Object target, Event event) {
         try {
             method.invoke(target, event);
-        } catch (InvocationTargetException e) {
-            throw e.getCause() instanceof RuntimeException r ? r : new IllegalStateException(e.getCause());
-        } catch (IllegalAccessException e) {
+        } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
     }

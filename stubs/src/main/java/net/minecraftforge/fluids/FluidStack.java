@@ -15,7 +15,6 @@ public class FluidStack {
 
     public Fluid getFluid() { return fluid; }
     public int getAmount() { return amount; }
-    public void setAmount(int amount) { this.amount = amount; }
     public boolean isEmpty() { return fluid == Fluids.EMPTY || amount <= 0; }
     public FluidStack copy() { return new FluidStack(fluid, amount); }
     public boolean isFluidStackIdentical(FluidStack other) { return isEmpty() && other.isEmpty() || fluid == other.fluid && amount == other.amount; }

@@ -12,8 +12,6 @@ public class WrappedLevel extends Level {
         this.level = level;
     }
 
-    public Level getLevel() { return level; }
-
     @Override
     public RegistryAccess m_9598_() { return level.m_9598_(); }
 }

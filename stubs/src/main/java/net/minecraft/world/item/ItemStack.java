@@ -16,7 +16,6 @@ public final class ItemStack {
 
     public Item getItem() { return item; }
     public int m_41613_() { return count; }
-    public void setCount(int count) { this.count = count; }
     public boolean m_41619_() { return item == null || count <= 0; }
     public ItemStack m_41777_() { return m_41619_() ? EMPTY : new ItemStack(item, count); }
 
@@ -34,7 +33,4 @@ public final class ItemStack {
         String[] id = tag.getString("id").split(":");
         return new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation(id[0], id[1])), tag.getInt("Count"));
     }
-
-    @Override
-    public String toString() { return count + " " + item; }
 }

@@ -19,12 +19,9 @@ public class SimpleChannel {
     }
 
     public <M> void send(PacketDistributor.PacketTarget target, M message) {
-        MessageBuilder<?> builder = messages.values().stream().filter(b -> b.type == message.getClass()).findFirst().orElseThrow();
-        FriendlyByteBuf buf = new FriendlyByteBuf();
-        buf.m_130130_(builder.id);
-        builder.encode(message, buf);
         sent.add(message);
-        if (FMLEnvironment.dist.isClient()) messages.get(buf.m_130242_()).handle(buf);
+        for (MessageBuilder<?> builder : messages.values())
+            if (builder.type.isInstance(message)) builder.deliver(message);
     }
 
     public static class MessageBuilder<M> {
@@ -42,11 +39,10 @@ public class SimpleChannel {
         public MessageBuilder<M> consumerMainThread(BiConsumer<M, Supplier<NetworkEvent.Context>> consumer) { this.consumer = consumer; return this; }
         public void add() { channel.messages.put(id, this); }
 
-        void encode(Object message, FriendlyByteBuf buf) { encoder.accept(type.cast(message), buf); }
-
-        void handle(FriendlyByteBuf buf) {
-            NetworkEvent.Context context = new NetworkEvent.Context();
-            consumer.accept(decoder.apply(buf), () -> context);
+        void deliver(Object message) {
+            FriendlyByteBuf buf = new FriendlyByteBuf().m_130130_(id);
+            encoder.accept(type.cast(message), buf);
+            if (FMLEnvironment.dist.isClient() && buf.m_130242_() == id) consumer.accept(decoder.apply(buf), NetworkEvent.Context::new);
         }
     }
 }

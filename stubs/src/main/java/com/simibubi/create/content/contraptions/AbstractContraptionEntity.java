@@ -39,17 +39,6 @@ public abstract class AbstractContraptionEntity extends Entity {
     public Vec3 toLocalVector(Vec3 globalVec, float partialTicks) { return globalVec.subtract(m_20182_()); }
 
     @Override
-    public AABB m_20191_() {
-        AABB box = super.m_20191_();
-        for (BlockPos pos : contraption.getBlocks().keySet()) {
-            Vec3 min = toGlobalVector(new Vec3(pos.getX(), pos.getY(), pos.getZ()), 1);
-            box = new AABB(Math.min(box.minX, min.f_82479_), Math.min(box.minY, min.f_82480_), Math.min(box.minZ, min.f_82481_),
-                    Math.max(box.maxX, min.f_82479_ + 1), Math.max(box.maxY, min.f_82480_ + 1), Math.max(box.maxZ, min.f_82481_ + 1));
-        }
-        return box;
-    }
-
-    @Override
     public void m_8119_() { super.m_8119_(); }
 
     @Override

@@ -3,14 +3,13 @@ package net.minecraft.world.level.block;
 
 import java.util.*;
 import net.minecraft.resources.*;
-import net.minecraft.world.item.*;
 import net.minecraft.world.item.context.*;
 import net.minecraft.world.level.block.state.*;
 import net.minecraft.world.phys.*;
 import net.minecraft.world.phys.shapes.*;
 import net.minecraftforge.registries.*;
 
-public class Block extends BlockBehaviour implements ItemLike {
+public class Block extends BlockBehaviour {
     private BlockState defaultState;
 
     public Block(Properties properties) {
@@ -30,9 +29,6 @@ public class Block extends BlockBehaviour implements ItemLike {
     public static VoxelShape m_49796_(double x1, double y1, double z1, double x2, double y2, double z2) {
         return new VoxelShape(List.of(new AABB(x1 / 16, y1 / 16, z1 / 16, x2 / 16, y2 / 16, z2 / 16)));
     }
-
-    @Override
-    public Item m_5456_() { return BlockItem.BY_BLOCK.get(this); }
 
     public String getDescriptionId() {
         ResourceLocation id = ForgeRegistries.BLOCKS.getKey(this);

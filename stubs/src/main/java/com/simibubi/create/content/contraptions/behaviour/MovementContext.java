@@ -8,12 +8,6 @@ import net.minecraft.world.level.levelgen.structure.templatesystem.*;
 
 public class MovementContext {
     public BlockState state;
-    public final Level world;
-    public final Contraption contraption;
 
-    public MovementContext(Level world, StructureTemplate.StructureBlockInfo info, Contraption contraption) {
-        this.world = world;
-        this.state = info.f_74676_();
-        this.contraption = contraption;
-    }
+    public MovementContext(Level world, StructureTemplate.StructureBlockInfo info, Contraption contraption) { state = info.f_74676_(); }
 }

@@ -5,7 +5,5 @@ import dev.engine_room.flywheel.api.visual.*;
 import dev.engine_room.flywheel.api.visualization.*;
 
 public class ShaftVisual<T extends KineticBlockEntity> implements BlockEntityVisual<T> {
-    public final T blockEntity;
-
-    public ShaftVisual(VisualizationContext context, T blockEntity, float partialTick) { this.blockEntity = blockEntity; }
+    public ShaftVisual(VisualizationContext context, T blockEntity, float partialTick) {}
 }
