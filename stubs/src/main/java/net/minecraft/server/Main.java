@@ -9,7 +9,6 @@ import net.minecraft.client.player.*;
 import net.minecraftforge.fml.*;
 
 public class Main {
-    /** Loads the mods as Forge does and starts the server; a client also gets its level and player, and the server is its integrated one. */
     public static MinecraftServer boot(boolean client, List<String> extraMods) {
         ModLoader.load(client, extraMods);
         if (client) {
@@ -20,7 +19,6 @@ public class Main {
         return new MinecraftServer();
     }
 
-    /** Arguments: "client" to start a client, and the ids of further mods to load (e.g. createaddition). */
     public static void main(String[] args) throws IOException {
         List<String> mods = new ArrayList<>(List.of(args));
         MinecraftServer server = boot(mods.remove("client"), mods);

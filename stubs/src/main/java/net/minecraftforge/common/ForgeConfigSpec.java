@@ -48,13 +48,10 @@ public class ForgeConfigSpec {
             Object raw = config == null ? null : config.get(path);
             value = defaultValue;
             if (raw instanceof Number n && n.doubleValue() >= min && n.doubleValue() <= max) value = n.doubleValue();
-            else if (raw != null) LOGGER.warn("Config value {} = {} is not a number in [{}, {}], using the default {}", path, raw, min, max, defaultValue);
+            else if (raw != null) LOGGER.warn("Config value {} = {} is invalid, using the default {}", path, raw, defaultValue);
         }
 
         @Override
-        public Double get() {
-            if (value == null) throw new IllegalStateException("Cannot get config value " + path + " before the config is loaded");
-            return value;
-        }
+        public Double get() { return value; }
     }
 }

@@ -19,7 +19,6 @@ import org.objectweb.asm.*;
 import org.spongepowered.asm.mixin.*;
 
 public final class ModLoader {
-    /** The loaded mods' contexts by mod id. */
     public static final Map<String, FMLJavaModLoadingContext> MODS = new LinkedHashMap<>();
 
     public static void load(boolean client, List<String> extraMods) {
@@ -60,7 +59,6 @@ public final class ModLoader {
 
     public static void post(Event event) { MODS.values().forEach(context -> context.getModEventBus().post(event)); }
 
-    /** The classes next to a META-INF/mods.toml carrying @Mod or @EventBusSubscriber, found without loading the others (mixins must not be loaded). */
     private static List<Class<?>> scan() throws Exception {
         Set<String> names = new LinkedHashSet<>();
         for (URL url : Collections.list(ClassLoader.getSystemResources("META-INF/mods.toml"))) {

@@ -12,8 +12,7 @@ public class LangBuilder {
     public LangBuilder(String namespace) { this.namespace = namespace; }
 
     public LangBuilder translate(String key, Object... args) { return add(Component.translatable(namespace + "." + key, args)); }
-    public LangBuilder text(String text) { return add(Component.literal(text)); }
-    public LangBuilder space() { return text(" "); }
+    public LangBuilder space() { return add(Component.literal(" ")); }
     public LangBuilder add(LangBuilder other) { return add(other.component()); }
 
     public LangBuilder add(Component part) {

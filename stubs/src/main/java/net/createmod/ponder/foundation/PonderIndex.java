@@ -6,12 +6,10 @@ import net.createmod.ponder.api.registration.*;
 import net.createmod.ponder.api.scene.*;
 
 public class PonderIndex {
-    public static final List<PonderPlugin> PLUGINS = new ArrayList<>();
     public static final Map<Object, Map<String, PonderStoryBoard>> SCENES = new HashMap<>();
     public static final Map<Object, Set<Object>> TAGS = new HashMap<>();
 
     public static void addPlugin(PonderPlugin plugin) {
-        PLUGINS.add(plugin);
         plugin.registerScenes(new PonderSceneRegistrationHelper<>());
         plugin.registerTags(new PonderTagRegistrationHelper<>());
     }

@@ -12,7 +12,6 @@ public class BlockMovementChecks {
 
     public static void registerMovementNecessaryCheck(MovementNecessaryCheck check) { NECESSARY_CHECKS.add(check); }
 
-    /** Fallback: anything but air and fluids (which the world replaces) is moved. */
     public static boolean isMovementNecessary(BlockState state, Level world, BlockPos pos) {
         for (MovementNecessaryCheck check : NECESSARY_CHECKS) {
             CheckResult result = check.isMovementNecessary(state, world, pos);

@@ -24,12 +24,10 @@ public abstract class AbstractContraptionEntity extends Entity {
     public Contraption getContraption() { return contraption; }
     public void setContraption(Contraption contraption) { this.contraption = contraption; }
 
-    /** Create's own handling of a click on a contraption block; this stand-in handles none. */
     public boolean handlePlayerInteraction(Player player, BlockPos localPos, Direction side, InteractionHand interactionHand) { return false; }
 
     public void setBlock(BlockPos localPos, StructureBlockInfo info) { contraption.getBlocks().put(localPos, info); }
 
-    /** A block change sent by the server, applied to the contraption's blocks. */
     public void handleBlockChange(BlockPos localPos, BlockState newState) {
         StructureBlockInfo info = contraption.getBlocks().get(localPos);
         if (info != null) contraption.getBlocks().put(localPos, new StructureBlockInfo(localPos, newState, info.f_74677_()));

@@ -41,7 +41,6 @@ public abstract class Contraption {
 
     public void invalidateClientContraptionChildren() { childrenInvalidations++; }
 
-    /** Takes the blocks joined to {@code pos} that must move, as the movement checks say, relative to it. */
     public boolean searchMovedStructure(Level world, BlockPos pos, Direction forcedDirection) {
         Deque<BlockPos> frontier = new ArrayDeque<>(List.of(pos));
         Set<BlockPos> visited = new HashSet<>();
@@ -57,7 +56,6 @@ public abstract class Contraption {
         return true;
     }
 
-    /** Takes the blocks out of the world at {@code offset}, leaving water where a block was waterlogged. */
     public void removeBlocksFromWorld(Level world, BlockPos offset) {
         for (StructureBlockInfo info : blocks.values()) {
             BlockState state = info.f_74676_();
@@ -66,7 +64,6 @@ public abstract class Contraption {
         }
     }
 
-    /** Puts the blocks back at {@code offset}; a block is waterlogged when it lands in water. */
     public void addBlocksToWorld(Level world, BlockPos offset) {
         for (StructureBlockInfo info : blocks.values()) {
             BlockPos pos = info.f_74675_().offset(offset);

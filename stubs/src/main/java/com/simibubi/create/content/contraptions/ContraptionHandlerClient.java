@@ -14,7 +14,6 @@ public class ContraptionHandlerClient {
         return Couple.create(origin, origin.add(player.look.scale(REACH)));
     }
 
-    /** Steps along the ray in the contraption's local space and returns the first of its blocks it enters. */
     public static BlockHitResult rayTraceContraption(Vec3 origin, Vec3 target, AbstractContraptionEntity entity) {
         Vec3 from = entity.toLocalVector(origin, 1);
         Vec3 step = entity.toLocalVector(target, 1).subtract(from).scale(1 / 256.0);

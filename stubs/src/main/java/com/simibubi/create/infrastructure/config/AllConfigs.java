@@ -30,11 +30,10 @@ public class AllConfigs {
     }
 
     public static class ConfigFloat {
-        private float value;
+        private final float value;
 
         ConfigFloat(float value) { this.value = value; }
 
         public float getF() { return value; }
-        public void set(float value) { this.value = value; }
     }
 }

@@ -11,7 +11,6 @@ public class ItemEntry<T extends Item> {
 
     public ItemEntry(ResourceLocation id, T item) { this.item = Registry.of(Registries.ITEM).register(id, item); }
 
-    public T get() { return item; }
     public boolean isIn(ItemStack stack) { return stack.getItem() == item; }
     public ItemStack asStack() { return new ItemStack(item); }
 }

@@ -1,7 +1,6 @@
 // Stand-in for Ponder's SceneBuildingUtil: positions, selections and vectors of a scene.
 package net.createmod.ponder.api.scene;
 
-import java.util.*;
 import net.minecraft.core.*;
 import net.minecraft.world.phys.*;
 
@@ -15,16 +14,9 @@ public class SceneBuildingUtil {
     }
 
     public static class SelectionUtil {
-        public Selection position(int x, int y, int z) { return position(new BlockPos(x, y, z)); }
-        public Selection position(BlockPos pos) { return new Selection(Set.of(pos)); }
-
-        public Selection fromTo(int x1, int y1, int z1, int x2, int y2, int z2) {
-            Set<BlockPos> positions = new HashSet<>();
-            for (int x = Math.min(x1, x2); x <= Math.max(x1, x2); x++)
-                for (int y = Math.min(y1, y2); y <= Math.max(y1, y2); y++)
-                    for (int z = Math.min(z1, z2); z <= Math.max(z1, z2); z++) positions.add(new BlockPos(x, y, z));
-            return new Selection(positions);
-        }
+        public Selection position(int x, int y, int z) { return new Selection(); }
+        public Selection position(BlockPos pos) { return new Selection(); }
+        public Selection fromTo(int x1, int y1, int z1, int x2, int y2, int z2) { return new Selection(); }
     }
 
     public static class VectorUtil {

@@ -1,7 +1,4 @@
-// Stand-in for Ponder's Selection: a set of scene positions.
+// Stand-in for Ponder's Selection: scene positions to show or change.
 package net.createmod.ponder.api.scene;
 
-import java.util.*;
-import net.minecraft.core.*;
-
-public record Selection(Set<BlockPos> positions) {}
+public class Selection {}

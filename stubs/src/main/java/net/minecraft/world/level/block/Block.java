@@ -34,7 +34,4 @@ public class Block extends BlockBehaviour {
         ResourceLocation id = ForgeRegistries.BLOCKS.getKey(this);
         return "block." + id.namespace() + "." + id.path();
     }
-
-    @Override
-    public String toString() { return "Block{" + ForgeRegistries.BLOCKS.getKey(this) + "}"; }
 }

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's BlockEntityType.
 package net.minecraft.world.level.block.entity;
 
-import com.mojang.datafixers.types.*;
 import java.util.*;
 import net.minecraft.core.*;
 import net.minecraft.world.level.block.*;
@@ -34,6 +33,6 @@ public class BlockEntityType<T extends BlockEntity> {
             return new Builder<>(factory, blocks);
         }
 
-        public BlockEntityType<T> m_58966_(Type<?> dataType) { return new BlockEntityType<>(factory, Set.of(blocks)); }
+        public BlockEntityType<T> m_58966_(Object dataFixerType) { return new BlockEntityType<>(factory, Set.of(blocks)); }
     }
 }

@@ -26,7 +26,4 @@ public abstract class StateHolder<O, S> {
         changed.put(property, value);
         return states.get(changed);
     }
-
-    @Override
-    public String toString() { return owner + "" + values; }
 }
