@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.simibubi.create.*;
 import com.simibubi.create.api.contraption.storage.item.simple.*;
+import com.simibubi.create.content.contraptions.*;
 import com.simibubi.create.content.contraptions.behaviour.*;
 import com.simibubi.create.content.fluids.tank.storage.*;
 import com.simibubi.create.content.kinetics.simpleRelays.*;
@@ -35,14 +36,14 @@ import org.junit.jupiter.api.*;
 class CarriageBlocksTest {
     static final Box BOX = new Box();
 
-    /** A test's own block holding one item: used with an item it keeps it; used empty-handed it drops it with experience, opens (its row follows) and tries to vanish. */
+    /** A test's own waterloggable block holding one item: used with an item it keeps it; used empty-handed it drops it with experience, opens (its row follows) and tries to vanish. */
     static class Box extends Block implements EntityBlock {
         static final BooleanProperty OPEN = BooleanProperty.create("open");
 
         Box() { super(BlockBehaviour.Properties.m_284310_()); }
 
         @Override
-        protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) { builder.m_61104_(OPEN); }
+        protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) { builder.m_61104_(OPEN, BlockStateProperties.f_61362_); }
 
         @Override
         public BlockEntity m_142194_(BlockPos pos, BlockState state) { return new Slot(pos, state); }
@@ -87,19 +88,19 @@ class CarriageBlocksTest {
         CarriageContraptionEntity entity = carriage(1, 0, Map.of(MOTOR, BOX.m_49966_(), seat, BOX.m_49966_()));
         entity.getContraption().getSeats().add(seat);
         SERVER.tick();
-        ServerPlayer player = new ServerPlayer(SERVER.overworld, "P", 0);
+        ServerPlayer player = player();
         player.setItemInHand(MAIN_HAND, AllItems.GOGGLES.asStack());
-        assertTrue(entity.handlePlayerInteraction(player, MOTOR, Direction.UP, MAIN_HAND));
+        assertTrue(use(entity, player, MOTOR));
         assertEquals("create:goggles", savedBlock(entity, MOTOR).getCompound("Item").getString("id"));
-        assertFalse(entity.handlePlayerInteraction(player, ENGINE, Direction.UP, MAIN_HAND));
+        assertFalse(use(entity, player, ENGINE));
         player.setShiftKeyDown(true);
-        assertFalse(entity.handlePlayerInteraction(player, MOTOR, Direction.UP, MAIN_HAND));
+        assertFalse(use(entity, player, MOTOR));
         player.setShiftKeyDown(false);
         player.setItemInHand(MAIN_HAND, AllItems.WRENCH.asStack());
-        assertFalse(entity.handlePlayerInteraction(player, MOTOR, Direction.UP, MAIN_HAND));
+        assertFalse(use(entity, player, MOTOR));
         player.setItemInHand(MAIN_HAND, ItemStack.EMPTY);
-        assertFalse(entity.handlePlayerInteraction(player, seat, Direction.UP, MAIN_HAND));
-        assertTrue(new CarriageContraptionEntity(Minecraft.m_91087_().f_91073_, entity.getContraption()).handlePlayerInteraction(player, ENGINE, Direction.UP, MAIN_HAND));
+        assertFalse(use(entity, player, seat));
+        assertTrue(use(new CarriageContraptionEntity(Minecraft.m_91087_().f_91073_, entity.getContraption()), player, ENGINE));
         entity.discard();
     }
 
@@ -115,7 +116,7 @@ class CarriageBlocksTest {
         SERVER.tick();
         SERVER.overworld.entities.removeIf(e -> e != entity);
 
-        assertTrue(entity.handlePlayerInteraction(new ServerPlayer(SERVER.overworld, "P", 0), MOTOR, Direction.UP, MAIN_HAND));
+        assertTrue(use(entity, player(), MOTOR));
         for (int x = 0; x < 12; x++)
             assertEquals(x < 9, entity.getContraption().getBlocks().get(new BlockPos(x, 0, 0)).f_74676_().m_61143_(Box.OPEN));
         assertTrue(actor.state.m_61143_(Box.OPEN));
@@ -125,7 +126,7 @@ class CarriageBlocksTest {
 
         entity.handleBlockChange(MOTOR, info.f_74676_());
         assertFalse(actor.state.m_61143_(Box.OPEN));
-        SERVER.overworld.entities.forEach(Entity::discard);
+        clearWorld();
     }
 
     @Test
@@ -140,8 +141,8 @@ class CarriageBlocksTest {
         assertEquals("create:goggles", savedBlock(entity, MOTOR).getCompound("Item").getString("id"));
         assertEquals(500, savedBlock(entity, tank).getCompound("Fluid").getInt("Amount"));
 
-        ServerPlayer player = new ServerPlayer(SERVER.overworld, "P", 0);
-        entity.handlePlayerInteraction(player, MOTOR, Direction.UP, MAIN_HAND);
+        ServerPlayer player = player();
+        use(entity, player, MOTOR);
         assertTrue(items.getStackInSlot(0).m_41619_());
         player.setItemInHand(MAIN_HAND, AllItems.WRENCH.asStack());
         player.setItemInHand(InteractionHand.OFF_HAND, AllItems.GOGGLES.asStack());
@@ -150,7 +151,7 @@ class CarriageBlocksTest {
         fluids.fill(new FluidStack(Fluids.WATER, 250), FluidTankMountedStorage.FluidAction.EXECUTE);
         SERVER.tick();
         assertEquals(750, savedBlock(entity, tank).getCompound("Fluid").getInt("Amount"));
-        SERVER.overworld.entities.forEach(Entity::discard);
+        clearWorld();
     }
 
     @Test
@@ -169,5 +170,26 @@ class CarriageBlocksTest {
         assertEquals("create:powered_shaft", savedBlock(entity, tank.m_122030_(2)).getString("id"));
         assertEquals(2, savedBlock(entity, tank).getInt("Engines"));
         entity.discard();
+    }
+
+    @Test
+    void carriageAssemblyTakesSourceFluidsAndKeepsWaterlogging() {
+        ServerLevel level = new ServerLevel(SERVER);
+        BlockPos anchor = new BlockPos(0, 64, 0), dry = anchor.offset(0, 5, 0);
+        level.m_7731_(anchor, BOX.m_49966_(), 3);
+        level.m_7731_(anchor.m_122030_(1), Blocks.f_49990_.m_49966_(), 3);
+        level.m_7731_(anchor.m_122025_(1), Blocks.f_49990_.m_49966_().m_61124_(BlockStateProperties.LEVEL, 1), 3);
+        Contraption carriage = new CarriageContraption(), other = new Contraption() {};
+        carriage.searchMovedStructure(level, anchor, null);
+        other.searchMovedStructure(level, anchor, null);
+        assertEquals(Set.of(MOTOR, ENGINE), carriage.getBlocks().keySet());
+        assertEquals(Set.of(MOTOR), other.getBlocks().keySet());
+        for (Contraption contraption : List.of(carriage, other)) {
+            boolean isCarriage = contraption == carriage;
+            contraption.removeBlocksFromWorld(level, anchor);
+            assertEquals(isCarriage ? Blocks.f_50016_ : Blocks.f_49990_, level.m_8055_(anchor).m_60734_());
+            contraption.addBlocksToWorld(level, dry);
+            assertEquals(isCarriage, level.m_8055_(dry).m_61143_(BlockStateProperties.f_61362_));
+        }
     }
 }

@@ -23,7 +23,7 @@ import org.junit.jupiter.api.*;
 class EngineTest {
 
     static BlockState place(Block block, double x, double y, double z, boolean sneaking) {
-        ServerPlayer player = new ServerPlayer(SERVER.overworld, "P", 0);
+        ServerPlayer player = player();
         player.look = new Vec3(x, y, z);
         player.setShiftKeyDown(sneaking);
         return block.m_5573_(new BlockPlaceContext(player));

@@ -8,6 +8,9 @@ import net.minecraft.core.*;
 import net.minecraft.nbt.*;
 import net.minecraft.resources.*;
 import net.minecraft.server.*;
+import net.minecraft.server.level.*;
+import net.minecraft.world.*;
+import net.minecraft.world.entity.*;
 import net.minecraft.world.level.block.state.*;
 import net.minecraft.world.level.levelgen.structure.templatesystem.StructureTemplate.*;
 
@@ -37,6 +40,14 @@ final class Host {
         SERVER.overworld.m_7967_(entity);
         return entity;
     }
+
+    static ServerPlayer player() { return new ServerPlayer(SERVER.overworld, "P", 0); }
+
+    static boolean use(CarriageContraptionEntity entity, ServerPlayer player, BlockPos pos) {
+        return entity.handlePlayerInteraction(player, pos, Direction.UP, InteractionHand.MAIN_HAND);
+    }
+
+    static void clearWorld() { SERVER.overworld.entities.forEach(Entity::discard); }
 
     static CompoundTag savedBlock(CarriageContraptionEntity entity, BlockPos pos) {
         entity.saveWithoutId(new CompoundTag());

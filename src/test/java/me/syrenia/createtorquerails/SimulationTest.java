@@ -3,6 +3,7 @@ package me.syrenia.createtorquerails;
 import static me.syrenia.createtorquerails.Host.*;
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.mrh0.createaddition.energy.network.*;
 import com.simibubi.create.api.behaviour.movement.*;
 import com.simibubi.create.content.kinetics.deployer.*;
 import com.simibubi.create.content.kinetics.motor.*;
@@ -15,6 +16,8 @@ import net.minecraft.network.*;
 import net.minecraft.world.level.*;
 import net.minecraft.world.level.block.*;
 import net.minecraft.world.level.block.state.*;
+import net.minecraftforge.fml.*;
+import net.minecraftforge.fml.event.lifecycle.*;
 import org.junit.jupiter.api.*;
 
 class SimulationTest {
@@ -68,7 +71,7 @@ class SimulationTest {
         EVENTS.clear();
         SERVER.stop();
         assertEquals(List.of("stop"), EVENTS);
-        SERVER.overworld.entities.forEach(e -> e.discard());
+        clearWorld();
     }
 
     /** The train's top speed as a fraction of its full one, two ticks after its carriage appears. */
@@ -93,5 +96,29 @@ class SimulationTest {
         SERVER.tick();
         assertEquals(24, savedBlock(entity, second).m_128457_("TrainLoad"));
         entity.discard();
+    }
+
+    @Test
+    void hooksThatFailDontStopCraftsAndAdditionsManagers() {
+        boolean[] failing = {true};
+        SimulationHooks.register(new SimulationHooks.Hook() {
+            public void onStart(Level level) { if (failing[0]) throw new IllegalStateException(); }
+            public void afterTick(Level level) { onStart(level); }
+            public void onStop(Level level) { onStart(level); }
+        });
+        SERVER.tick();
+        CarriageContraptionEntity entity = carriage(1, 0, Map.of());
+        SERVER.tick();
+        assertTrue(EnergyNetworkManager.instances.isEmpty());
+        ModList.get().getMods().add("createaddition");
+        ModLoader.post(new FMLCommonSetupEvent());
+        entity.setContraption(new CarriageContraption());
+        SERVER.tick();
+        SERVER.tick();
+        assertEquals(List.of(2), EnergyNetworkManager.instances.values().stream().map(manager -> manager.ticks).toList());
+        entity.discard();
+        SERVER.tick();
+        assertTrue(EnergyNetworkManager.instances.isEmpty());
+        failing[0] = false;
     }
 }
