@@ -5,10 +5,5 @@ import net.minecraft.server.*;
 import net.minecraft.world.level.*;
 
 public class ServerLevel extends Level {
-    public final MinecraftServer server;
-
-    public ServerLevel(MinecraftServer server) {
-        super(false);
-        this.server = server;
-    }
+    public ServerLevel(MinecraftServer server) { super(false); }
 }
