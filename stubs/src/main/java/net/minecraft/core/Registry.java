@@ -18,8 +18,7 @@ public class Registry<T> implements IForgeRegistry<T> {
     }
 
     public <V extends T> V register(ResourceLocation id, V value) {
-        if (byId.putIfAbsent(id, value) != null)
-            throw new IllegalStateException("Duplicate registration " + id + " in " + key.location());
+        byId.put(id, value);
         return value;
     }
 
@@ -34,8 +33,6 @@ public class Registry<T> implements IForgeRegistry<T> {
     }
 
     public Holder.Reference<T> m_246971_(ResourceKey<T> id) {
-        T value = byId.get(id.location());
-        if (value == null) throw new IllegalStateException("Missing key in " + key.location() + ": " + id.location());
-        return new Holder.Reference<>(value);
+        return new Holder.Reference<>(byId.get(id.location()));
     }
 }

@@ -35,6 +35,4 @@ public class CompoundTag implements Tag {
     public boolean equals(Object o) { return o instanceof CompoundTag t && t.tags.equals(tags); }
     @Override
     public int hashCode() { return tags.hashCode(); }
-    @Override
-    public String toString() { return tags.toString(); }
 }

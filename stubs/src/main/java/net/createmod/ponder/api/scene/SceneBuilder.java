@@ -16,7 +16,7 @@ public class SceneBuilder {
 
     public static class Scene {
         public String id, title;
-        public int ticks, sections;
+        public int sections;
         public boolean finished;
         public final List<String> texts = new ArrayList<>();
     }
@@ -26,7 +26,7 @@ public class SceneBuilder {
     public void scaleSceneView(float factor) {}
     public void setSceneOffsetY(float y) {}
     public void showBasePlate() {}
-    public void idle(int ticks) { scene.ticks += ticks; }
+    public void idle(int ticks) {}
     public void markAsFinished() { scene.finished = true; }
 
     public WorldInstructions world() { return new WorldInstructions(); }

@@ -14,7 +14,6 @@ public class Train implements IHandcarTrain {
 
     public Train(UUID id) { this.id = id; }
 
-    /** Top speed in blocks per tick. */
     public float maxSpeed() { return AllConfigs.server().trains.trainTopSpeed.getF() / 20; }
 
     public float maxTurnSpeed() { return AllConfigs.server().trains.trainTurningTopSpeed.getF() / 20; }
