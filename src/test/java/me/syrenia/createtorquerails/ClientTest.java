@@ -92,7 +92,8 @@ class ClientTest {
         SceneBuilder.Scene scene = new SceneBuilder.Scene();
         PonderIndex.SCENES.get(TorqueRailsBlocks.TRAIN_ENGINE.getId()).get("train_engine").program(new SceneBuilder(scene), new SceneBuildingUtil());
         assertTrue(scene.finished);
-        assertEquals(7, scene.texts.size());
+        for (int i = 0; i <= scene.texts.size(); i++)
+            assertEquals(i == 0 ? scene.title : scene.texts.get(i - 1), Component.m_237115_("createtorquerails.ponder." + scene.id + (i == 0 ? ".header" : ".text_" + i)).getString());
 
         for (Contraption contraption : List.of(new CarriageContraption(), new Contraption() {})) {
             contraption.getBlocks().put(MOTOR, new StructureBlockInfo(MOTOR, Blocks.f_49990_.m_49966_(), null));
