@@ -92,6 +92,7 @@ class ClientTest {
         SceneBuilder.Scene scene = new SceneBuilder.Scene();
         PonderIndex.SCENES.get(TorqueRailsBlocks.TRAIN_ENGINE.getId()).get("train_engine").program(new SceneBuilder(scene), new SceneBuildingUtil());
         assertTrue(scene.finished);
+        assertEquals(7, scene.texts.size());
         for (int i = 0; i <= scene.texts.size(); i++)
             assertEquals(i == 0 ? scene.title : scene.texts.get(i - 1), Component.m_237115_("createtorquerails.ponder." + scene.id + (i == 0 ? ".header" : ".text_" + i)).getString());
 
