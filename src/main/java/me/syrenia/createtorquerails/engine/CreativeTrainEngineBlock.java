@@ -34,9 +34,9 @@ public class CreativeTrainEngineBlock extends Block {
 
     @Override
     public BlockState m_5573_(BlockPlaceContext context) {
-        boolean opposite = context.m_43723_() != null && context.m_43723_().m_6144_();
+        boolean sneaking = context.m_43723_() != null && context.m_43723_().m_6144_();
         BlockState state = m_49966_().m_61124_(FACING,
-                opposite ? context.m_7820_() : context.m_7820_().m_122424_());
+                sneaking ? context.m_7820_() : context.m_7820_().m_122424_());
         return TrainEngineBlock.withBase(state, context);
     }
 
