@@ -48,7 +48,7 @@ public final class TorqueRailsBlocks {
     public static final RegistryObject<BlockEntityType<TrainEngineBlockEntity>> TRAIN_ENGINE_BLOCK_ENTITY = BLOCK_ENTITY_TYPES.register(
             "train_engine",
             () -> BlockEntityType.Builder.m_155273_(
-                    (pos, state) -> new TrainEngineBlockEntity((BlockEntityType<TrainEngineBlockEntity>) TorqueRailsBlocks.TRAIN_ENGINE_BLOCK_ENTITY.get(), pos, state),
+                    (pos, state) -> new TrainEngineBlockEntity(TorqueRailsBlocks.TRAIN_ENGINE_BLOCK_ENTITY.get(), pos, state),
                     TRAIN_ENGINE.get())
                     .m_58966_(null));
 

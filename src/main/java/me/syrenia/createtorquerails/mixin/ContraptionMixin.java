@@ -44,7 +44,7 @@ public abstract class ContraptionMixin {
             at = @At(value = "FIELD", target = "Lnet/minecraft/world/level/block/Blocks;f_49990_:Lnet/minecraft/world/level/block/Block;", opcode = Opcodes.GETSTATIC,
                     remap = false))
     private Block createtorquerails$takeWaterlogging() {
-        return (Contraption) (Object) this instanceof CarriageContraption
+        return (Object) this instanceof CarriageContraption
                 ? Blocks.f_50016_ : Blocks.f_49990_;
     }
 
@@ -52,9 +52,9 @@ public abstract class ContraptionMixin {
     @Redirect(method = "addBlocksToWorld",
             at = @At(value = "INVOKE", target = "Lnet/minecraft/world/level/block/state/BlockState;m_61124_(Lnet/minecraft/world/level/block/state/properties/Property;Ljava/lang/Comparable;)Ljava/lang/Object;", remap = false))
     private Object createtorquerails$keepCarriedWaterlogging(BlockState state, Property property, Comparable value) {
-        if ((Contraption) (Object) this instanceof CarriageContraption
+        if ((Object) this instanceof CarriageContraption
                 && property == BlockStateProperties.f_61362_
-                && (Boolean) state.m_61143_(BlockStateProperties.f_61362_)) {
+                && state.m_61143_(BlockStateProperties.f_61362_)) {
             value = Boolean.TRUE;
         }
         return state.m_61124_(property, value);

@@ -55,7 +55,6 @@ import net.minecraft.world.entity.ExperienceOrb;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.EntityBlock;
 import net.minecraft.world.level.block.LiquidBlock;
 import net.minecraft.world.level.block.entity.BlockEntity;
@@ -140,7 +139,7 @@ public class ContraptionSimulation {
             if (info.f_74676_().m_60734_() instanceof LiquidBlock) {
                 fluidBlocks.merge(info.f_74676_().m_60734_().toString(), 1, Integer::sum);
             }
-            if (info.f_74676_().m_60713_((Block) TorqueRailsBlocks.CREATIVE_TRAIN_ENGINE.get()))
+            if (info.f_74676_().m_60713_(TorqueRailsBlocks.CREATIVE_TRAIN_ENGINE.get()))
                 creativeEngine = true;
         }
         LOGGER.debug("Contraption sim [{}] starting: {} blocks in contraption, fluid blocks: {}", label,
@@ -442,7 +441,7 @@ public class ContraptionSimulation {
         TrainPower.report(train, carriage, drive, engines.size());
 
         if (ticks % LOAD_UPDATE_INTERVAL == 1 && !engines.isEmpty()) {
-            float load = (float) ((double) TorqueRailsConfig.STRESS_PER_CARRIAGE.get() * train.carriages.size()
+            float load = (float) (TorqueRailsConfig.STRESS_PER_CARRIAGE.get() * train.carriages.size()
                     / Math.max(1, TrainPower.engineCount(train)));
             for (TrainEngineBlockEntity engine : engines)
                 engine.setTrainLoad(load);
