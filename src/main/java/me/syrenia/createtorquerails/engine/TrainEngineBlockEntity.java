@@ -92,13 +92,13 @@ public class TrainEngineBlockEntity extends KineticBlockEntity {
     }
 
     @Override
-    protected void write(net.minecraft.nbt.CompoundTag compound, boolean clientPacket) {
+    protected void write(CompoundTag compound, boolean clientPacket) {
         super.write(compound, clientPacket);
         compound.m_128350_("TrainLoad", trainLoad);
     }
 
     @Override
-    protected void read(net.minecraft.nbt.CompoundTag compound, boolean clientPacket) {
+    protected void read(CompoundTag compound, boolean clientPacket) {
         super.read(compound, clientPacket);
         trainLoad = compound.m_128441_("TrainLoad") ? compound.m_128457_("TrainLoad") : -1f;
     }
