@@ -187,8 +187,7 @@ abstract sealed class StorageBridge<S> permits StorageBridge.Fluids, StorageBrid
 		private static List<FluidStack> contents(IFluidHandler handler) {
 			List<FluidStack> contents = new ArrayList<>(handler.getTanks());
 			for (int i = 0, tanks = handler.getTanks(); i < tanks; i++) {
-				FluidStack fluid = handler.getFluidInTank(i);
-				contents.add(fluid.copy());
+				contents.add(handler.getFluidInTank(i).copy());
 			}
 			return contents;
 		}
