@@ -93,8 +93,9 @@ class ClientTest {
         PonderIndex.SCENES.get(TorqueRailsBlocks.TRAIN_ENGINE.getId()).get("train_engine").program(new SceneBuilder(scene), new SceneBuildingUtil());
         assertTrue(scene.finished);
         assertEquals(7, scene.texts.size());
-        for (int i = 0; i <= scene.texts.size(); i++)
-            assertEquals(i == 0 ? scene.title : scene.texts.get(i - 1), Component.m_237115_("createtorquerails.ponder." + scene.id + (i == 0 ? ".header" : ".text_" + i)).getString());
+        assertEquals(scene.title, Component.m_237115_("createtorquerails.ponder." + scene.id + ".header").getString());
+        for (int i = 1; i <= scene.texts.size(); i++)
+            assertEquals(scene.texts.get(i - 1), Component.m_237115_("createtorquerails.ponder." + scene.id + ".text_" + i).getString());
 
         for (Contraption contraption : List.of(new CarriageContraption(), new Contraption() {})) {
             contraption.getBlocks().put(MOTOR, new StructureBlockInfo(MOTOR, Blocks.f_49990_.m_49966_(), null));
